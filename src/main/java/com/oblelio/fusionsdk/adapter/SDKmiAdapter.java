@@ -86,11 +86,11 @@ public class SDKmiAdapter extends BaseAdapter {
 	@Override  
 	public void pay(final Activity activity, FsOrderInfo orderInfo, GameRoleInfo payParams,JSONObject jsPayArgs) {
 
-		// Amounts below 1 stop here with a toast only, and no pay callback fires. For example, 0.5
-		// shows the toast and never reaches miUniPay.
+		// Amounts below 1 stop here with a toast and a pay failure. For example, 0.5 shows the toast
+		// and never reaches miUniPay.
 		if (orderInfo.getPayMoney() < 1) {
 			Toast.makeText(activity, "充值金额必须大于1元", Toast.LENGTH_LONG).show();
-			
+			afterPaySDKFailed(-1, "充值金额必须大于1元");
 		} else {
 			final MiBuyInfo miBuyInfo = new MiBuyInfo();  
 			miBuyInfo.setCpOrderId(orderInfo.getFsBillNo());  //订单号唯一
@@ -135,9 +135,9 @@ public class SDKmiAdapter extends BaseAdapter {
 							}
 						});
 			} catch (RemoteException e) {
-				// If miUniPay throws RemoteException, the trace is printed and no pay callback
-				// fires.
+				// If miUniPay throws RemoteException, the trace is printed and the pay fails.
 				e.printStackTrace();
+				afterPaySDKFailed(-1, "购买失败");
 			}
 		}
 		

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.RemoteException;
 
 import com.oblelio.fusionsdk.entity.ApiLoginAccount;
 import com.oblelio.fusionsdk.entity.FsOrderInfo;
@@ -72,9 +73,13 @@ public class SDKmiAdapterTest {
 	}
 
 	private void answer(int code) throws Exception {
+		use(new AnsweringPlatform(code));
+	}
+
+	private void use(MiCommplatform platform) throws Exception {
 		Field instance = MiCommplatform.class.getDeclaredField("instance");
 		instance.setAccessible(true);
-		instance.set(null, new AnsweringPlatform(code));
+		instance.set(null, platform);
 	}
 
 	@Test
@@ -115,10 +120,10 @@ public class SDKmiAdapterTest {
 	}
 
 	@Test
-	public void payBelowOneOnlyShowsToast() {
+	public void payBelowOneShowsToastAndFails() {
 		adapter.pay(activity, new FsOrderInfo("b1", 0.5), role, null);
 		assertEquals("充值金额必须大于1元", ShadowToast.getTextOfLatestToast());
-		assertTrue(results.isEmpty());
+		assertEquals(List.of("pay -1 充值金额必须大于1元"), results);
 	}
 
 	@Test
@@ -128,7 +133,13 @@ public class SDKmiAdapterTest {
 			answer(code);
 			adapter.pay(activity, new FsOrderInfo("b1", 1), role, null);
 		}
-		assertEquals(List.of("pay -18003 购买失败", "paid", "pay -18004 取消购买"), results);
+		use(new MiCommplatform() {
+			public void miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) throws RemoteException {
+				throw new RemoteException();
+			}
+		});
+		adapter.pay(activity, new FsOrderInfo("b1", 1), role, null);
+		assertEquals(List.of("pay -18003 购买失败", "paid", "pay -18004 取消购买", "pay -1 购买失败"), results);
 	}
 
 	@Test
